@@ -41,8 +41,7 @@ class JobsTest {
         Path config = plugins.resolve("HardcorePlusYouSureThatsAPassiveMob/config.yml");
         assertTrue(Files.readString(config).contains("interval-seconds: 120"));
         assertEquals(1, s.server.getScheduler().getPendingTasks().size());
-        s.plugin.getModdedMobManager().spawnModdedMob(new Location(s.server.getWorld(), 30, 65, 0),
-                EntityType.COW, EntityType.ZOMBIE, 1, false, null, 0);
+        s.spawnCow();
 
         s.server.getPluginManager().disablePlugins();
 

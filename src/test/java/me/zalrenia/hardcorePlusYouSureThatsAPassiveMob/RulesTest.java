@@ -31,18 +31,13 @@ class RulesTest {
     @TempDir
     Path plugins;
 
-    private static Entity spawnCow(StandIn s) {
-        return s.plugin.getModdedMobManager().spawnModdedMob(new Location(s.server.getWorld(), 20.5, 65, 0.5),
-                EntityType.COW, EntityType.ZOMBIE, 1, false, null, 0);
-    }
-
     @Test
     void aBlacklistedWorldGetsNoSpawnAndNoTrigger() throws Exception {
         StandIn s = StandIn.start(plugins, "world-blacklist: [world]\nspawn-rate: {interval-seconds: 1}\n");
         s.server.tick(40);
         assertTrue(s.mobs().isEmpty());
 
-        Entity cow = spawnCow(s);
+        Entity cow = s.spawnCow();
         s.walkUpTo(cow);
         s.server.tick(1);
         assertTrue(cow.isValid());
@@ -66,7 +61,7 @@ class RulesTest {
     void aMobFiresOnceAndOnlyOnABlockCrossingWithinTheRadius() throws Exception {
         StandIn s = StandIn.start(plugins, "trigger-radius: 2.0\n");
         s.server.movePlayer(18.5, 65, 0.5);
-        Entity cow = spawnCow(s);
+        Entity cow = s.spawnCow();
         s.server.movePlayer(18.9, 65, 0.5);
         s.server.movePlayer(17.5, 65, 0.5);
         s.server.tick(1);
@@ -85,7 +80,7 @@ class RulesTest {
     @Test
     void disabledEffectsPlayNothing() throws Exception {
         StandIn s = StandIn.start(plugins, "transform-particles: false\ntransform-sound: false\n");
-        s.walkUpTo(spawnCow(s));
+        s.walkUpTo(s.spawnCow());
         s.server.tick(1);
         assertEquals(1, s.mobs().size());
         assertTrue(s.server.getWorld().getEffects().isEmpty());

@@ -5,6 +5,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Entity;
@@ -44,6 +45,12 @@ final class StandIn {
     List<Entity> mobs() {
         return server.getWorld().getEntities().stream()
                 .filter(e -> e.getType() != EntityType.PLAYER).collect(Collectors.toList());
+    }
+
+    /** Spawns a tracked cow that turns into one zombie, at 20.5, 65, 0.5. */
+    Entity spawnCow() {
+        return plugin.getModdedMobManager().spawnModdedMob(new Location(server.getWorld(), 20.5, 65, 0.5),
+                EntityType.COW, EntityType.ZOMBIE, 1, false, null, 0);
     }
 
     /** Moves the player two blocks west of the entity. */
