@@ -202,9 +202,9 @@ public class ModdedMobManager {
                 // Unlike the disguise, spawned hostiles may despawn normally.
                 mob.setRemoveWhenFarAway(true);
 
-                if (armored && hostile instanceof LivingEntity) {
+                if (armored) {
                     String tier = ArmorUtil.getRandomTier(plugin.getConfigManager().getArmorTiers());
-                    ArmorUtil.equipArmor((LivingEntity) hostile, tier,
+                    ArmorUtil.equipArmor(mob, tier,
                             plugin.getConfigManager().getArmorSlotChance());
                 }
             }
@@ -224,9 +224,9 @@ public class ModdedMobManager {
                 mob.setRemoveWhenFarAway(true);
 
                 // Chance to equip armor based on the configured armor equip chance
-                if (random.nextDouble() < armorChance && companion instanceof LivingEntity) {
+                if (random.nextDouble() < armorChance) {
                     String tier = ArmorUtil.getRandomTier(plugin.getConfigManager().getArmorTiers());
-                    ArmorUtil.equipArmor((LivingEntity) companion, tier,
+                    ArmorUtil.equipArmor(mob, tier,
                             plugin.getConfigManager().getArmorSlotChance());
                 }
             }
