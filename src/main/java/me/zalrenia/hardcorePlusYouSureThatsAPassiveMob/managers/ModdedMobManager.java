@@ -180,7 +180,7 @@ public class ModdedMobManager {
                     20, 0.5, 0.5, 0.5, 0.05);
             ParticleUtil.spawn(world, loc, ParticleUtil.FLAME,
                     15, 0.3, 0.3, 0.3, 0.02);
-            ParticleUtil.spawn(world, loc, ParticleUtil.ENCHANT,
+            ParticleUtil.spawn(world, loc, ParticleUtil.ENCHANTED_HIT,
                     10, 0.4, 0.4, 0.4, 0.01);
         }
         if (plugin.getConfigManager().isTransformSound()) {

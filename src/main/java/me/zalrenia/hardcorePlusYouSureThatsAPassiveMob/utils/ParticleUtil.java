@@ -18,7 +18,7 @@ public final class ParticleUtil {
      * The same name is passed twice because FLAME has no alternate name here.
      */
     public static final Particle FLAME       = resolve("FLAME",        "FLAME");
-    public static final Particle ENCHANT     = resolve("ENCHANTED_HIT","CRIT_MAGIC");
+    public static final Particle ENCHANTED_HIT = resolve("ENCHANTED_HIT","CRIT_MAGIC");
     public static final Sound    WITHER_SPAWN = resolveSound("ENTITY_WITHER_SPAWN");
 
     public static void spawn(World world, Location loc,
