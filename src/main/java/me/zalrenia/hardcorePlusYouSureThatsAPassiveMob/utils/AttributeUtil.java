@@ -28,10 +28,9 @@ public final class AttributeUtil {
             AttributeInstance instance = entity.getAttribute(MAX_HEALTH_ATTR);
             if (instance == null) return;
             instance.setBaseValue(hp);
-            double current = entity.getHealth();
             // Lowers current health so it never exceeds the new maximum. Health already below it
             // is left unchanged.
-            entity.setHealth(Math.min(current, hp));
+            entity.setHealth(Math.min(entity.getHealth(), hp));
         } catch (Exception ex) {
             if (log != null) log.warning("[AttributeUtil] setMaxHealth failed: " + ex.getMessage());
         }

@@ -12,8 +12,7 @@ public final class VersionUtil {
     static {
         // For "1.20.6-R0.1-SNAPSHOT", the part before the first dash gives minor 20 and patch 6.
         // "1.21-R0.1" gives patch 0.
-        String raw = Bukkit.getBukkitVersion();
-        String ver = raw.split("-")[0];
+        String ver = Bukkit.getBukkitVersion().split("-")[0];
         String[] parts = ver.split("\\.");
         // If parsing fails, the minor stays 20 and the patch stays 0.
         int m = 20;
