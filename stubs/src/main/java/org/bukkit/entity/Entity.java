@@ -80,7 +80,7 @@ public class Entity {
         List<Entity> near = new ArrayList<>();
         for (Entity e : getWorld().getEntities()) {
             Location l = e.location;
-            if (e != this && e.valid
+            if (e != this
                     && Math.abs(l.getX() - location.getX()) <= x
                     && Math.abs(l.getY() - location.getY()) <= y
                     && Math.abs(l.getZ() - location.getZ()) <= z) {
